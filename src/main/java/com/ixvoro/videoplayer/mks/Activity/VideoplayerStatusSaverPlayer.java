@@ -112,6 +112,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
 
     GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new SimpleGesture();
     GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
+    VideoPlayerGestureDetection gestureDetection = new VideoPlayerGestureDetection(this);
     int stopPosition = -1;
     Runnable updateSeekBarTime = new UpdateSeekBar();
     int currentPosition;
@@ -927,7 +928,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    getApplicationContext().startActivity(Intent.createChooser(share, "Share Video"));
+                    startActivity(Intent.createChooser(share, "Share Video"));
                 }
             });
         } catch (Throwable throwable) {
@@ -1300,8 +1301,10 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
 
         video_view.stopPlayback();
         video_view.setVideoPath(videoFile.getStatus_name());
-        // Unlike onCreate, the title here is the full path.
-        title_v.setText(videoFile.getStatus_name());
+        String name = videoFile.getStatus_name().substring(videoFile.getStatus_name().lastIndexOf("/") + 1);
+        if (name.indexOf(".") > 0)
+            name = name.substring(0, name.lastIndexOf("."));
+        title_v.setText(name);
         video_view.seekTo(100);
         current_position.setText("00:00");
         played = false;
@@ -1348,6 +1351,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
         }
         // Every touch goes to the gesture detector and is reported as consumed.
         this.gestureDetector.onTouchEvent(event);
+        gestureDetection.onTouchEvent(event);
         return true;
     }
 }

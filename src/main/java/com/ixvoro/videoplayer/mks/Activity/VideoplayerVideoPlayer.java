@@ -90,6 +90,7 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
     boolean played = false;
     GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new SimpleGesture();
     GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);// gesture detection class
+    VideoPlayerGestureDetection gestureDetection = new VideoPlayerGestureDetection(this);
     int stopPosition = -1;
     ArrayList<VideoPlayerMediaFile> videoList = new ArrayList<>();
 
@@ -177,6 +178,9 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
             orient = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         setRequestedOrientation(orient);
 
+        videoFile.setResumePosition(VideoPlayerMyPreferences.
+                getResumePositionByPath(this, videoFile.getPath()));
+
         if (video_view.isPlaying()) {
             video_view.stopPlayback();
             video_view.setZOrderOnTop(true);
@@ -255,11 +259,6 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
         screen_fullscreen.setVisibility(View.GONE);
         screen_hundred_size = (ImageView) findViewById(R.id.screen_hundred_size);
         screen_hundred_size.setVisibility(View.GONE);
-        // The saved resume position is loaded after playback has started. The seek above therefore
-        // used whatever resume position came with the intent extra.
-        videoFile.setResumePosition(VideoPlayerMyPreferences.
-                getResumePositionByPath(this, videoFile.getPath()));
-
         getWindowManager().getDefaultDisplay();
 
         // The controls auto-hide 3 seconds after opening.
@@ -1315,6 +1314,7 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
         // Every touch is routed through the gesture detector, and the event is always reported as
         // consumed.
         gestureDetector.onTouchEvent(event);
+        gestureDetection.onTouchEvent(event);
         return true;
     }
 }

@@ -168,9 +168,8 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
                                             // lastIndexOf returns -1 and substring throws.
                                             String substring = videoPlayerMediaFile.getFileName().substring(0, videoPlayerMediaFile.getFileName().lastIndexOf('.'));
                                             File file = new File(videoPlayerMediaFile.getFolderPath(), videoPlayerMediaFile.getFileName());
-                                            // The new file always gets ".mp4", whatever its old
-                                            // extension was.
-                                            File file2 = new File(videoPlayerMediaFile.getFolderPath() + "/", editText.getText().toString() + ".mp4");
+                                            // The new file keeps the old file's extension.
+                                            File file2 = new File(videoPlayerMediaFile.getFolderPath() + "/", editText.getText().toString() + videoPlayerMediaFile.getFileName().substring(substring.length()));
                                             if (file.exists()) {
                                                 file.renameTo(file2);
                                                 // The stored name and path are changed by text

@@ -462,10 +462,10 @@ public class VideoplayerAdapterFolder extends RecyclerView.Adapter<RecyclerView.
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 deleteDirectory(new File(filepathobj.getPath()));
-                                // Removes the entry only from mediaFolders; the parallel
-                                // mediaFiles list is left as it is. The removal also happens
-                                // whether or not the delete succeeded.
+                                // Removes the same index from both parallel lists, whether or
+                                // not the delete succeeded.
                                 VideoPlayerFragmentHome.mediaFolders.remove(Mypos);
+                                VideoPlayerFragmentHome.mediaFiles.remove(Mypos);
                                 VideoPlayerFragmentHome.folderAdapter.notifyDataSetChanged();
                                 Toast toast2 = Toast.makeText(context, "Delete Successfully.", Toast.LENGTH_LONG);
                                 toast2.show();

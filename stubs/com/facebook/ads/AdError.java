@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, an ad service these machines lack: only the
+ * members the project calls. It serves one plain ad of its own.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
