@@ -2,14 +2,18 @@ package com.ixvoro.videoplayer.mks;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,6 +26,7 @@ import mediastore.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,6 +60,38 @@ public class MediaFixture {
 
   public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The next activity the program started. */
+  public static Intent started() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  /** Taps the entry with this text in the latest dialog's list (SheetMenu's menu). */
+  public static void choose(String entry) {
+    AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+    ListView list = menu.getListView();
+    for (int i = 0; i < list.getCount(); i++) {
+      if (entry.equals(String.valueOf(list.getItemAtPosition(i)))) {
+        list.performItemClick(null, i, i);
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no entry " + entry);
+  }
+
+  /** The latest dialog, after its positive button is pressed. */
+  public static AlertDialog confirm() {
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    return dialog;
+  }
+
+  /** The row of the list at this adapter position. */
+  public static View row(RecyclerView list, int position) {
+    return list.findViewHolderForAdapterPosition(position).itemView;
   }
 
   /** The texts each laid-out row of a list shows, joined by " | ". */
