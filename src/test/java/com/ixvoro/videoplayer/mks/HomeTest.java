@@ -1,8 +1,9 @@
 package com.ixvoro.videoplayer.mks;
 
-import static com.ixvoro.videoplayer.mks.MediaFixture.choose;
 import static com.ixvoro.videoplayer.mks.MediaFixture.confirm;
+import static com.ixvoro.videoplayer.mks.MediaFixture.enter;
 import static com.ixvoro.videoplayer.mks.MediaFixture.idle;
+import static com.ixvoro.videoplayer.mks.MediaFixture.menu;
 import static com.ixvoro.videoplayer.mks.MediaFixture.row;
 import static com.ixvoro.videoplayer.mks.MediaFixture.rows;
 import static com.ixvoro.videoplayer.mks.MediaFixture.started;
@@ -12,11 +13,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvoro.videoplayer.mks.Activity.VideoplayerMainActivity;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +67,17 @@ public class HomeTest {
   }
 
   @Test
+  public void grantingStorageReadingLoadsTheFoldersAgain() throws Exception {
+    String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+    assertEquals(Manifest.permission.READ_MEDIA_VIDEO, asked[0]);
+    MediaFixture.video("Clips/new.mp4", 1000, 1920, 1080);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+    home.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    idle();
+    assertEquals("Clips | 1 Videos | More", rows(list).get(3));
+  }
+
+  @Test
   public void sortMenuReordersTheFolders() {
     assertTrue(shadowOf(home).clickMenuItem(R.id.acceding));
     idle();
@@ -77,8 +91,7 @@ public class HomeTest {
 
   @Test
   public void folderPropertiesShowTheTotals() {
-    row(list, 2).findViewById(R.id.ll_more).performClick();
-    choose("Properties");
+    menu(list, 2, "Properties");
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("Movies", text(dialog, R.id.folder));
     assertEquals(new File(storage, "Movies").getPath(), text(dialog, R.id.location));
@@ -89,17 +102,13 @@ public class HomeTest {
 
   @Test
   public void folderRenameRenamesTheDirectoryAndTheRow() {
-    row(list, 2).findViewById(R.id.ll_more).performClick();
-    choose("Rename");
-    ((EditText) ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.edittext1)).setText("  ");
-    confirm();
+    menu(list, 2, "Rename");
+    enter("  ");
     assertEquals("Please Enter New Folder Name!!.", ShadowToast.getTextOfLatestToast());
     assertTrue(new File(storage, "Movies").isDirectory());
 
-    row(list, 2).findViewById(R.id.ll_more).performClick();
-    choose("Rename");
-    ((EditText) ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.edittext1)).setText("Clips");
-    confirm();
+    menu(list, 2, "Rename");
+    enter("Clips");
     assertEquals("Rename Successfully.", ShadowToast.getTextOfLatestToast());
     assertFalse(new File(storage, "Movies").exists());
     assertTrue(new File(storage, "Clips/trip.mkv").isFile());
@@ -108,8 +117,7 @@ public class HomeTest {
 
   @Test
   public void folderDeleteRemovesTheTreeAndTheRow() {
-    row(list, 2).findViewById(R.id.ll_more).performClick();
-    choose("Delete");
+    menu(list, 2, "Delete");
     confirm();
     assertFalse(new File(storage, "Movies").exists());
     assertEquals(3, rows(list).size());

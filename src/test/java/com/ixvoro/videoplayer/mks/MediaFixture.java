@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,6 +80,18 @@ public class MediaFixture {
       }
     }
     throw new AssertionError("no entry " + entry);
+  }
+
+  /** Opens the menu of a list's row and taps its entry. */
+  public static void menu(RecyclerView list, int position, String entry) {
+    row(list, position).findViewById(R.id.ll_more).performClick();
+    choose(entry);
+  }
+
+  /** Types into the latest dialog's text field and presses its positive button. */
+  public static void enter(String text) {
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext1)).setText(text);
+    confirm();
   }
 
   /** The latest dialog, after its positive button is pressed. */

@@ -1,8 +1,9 @@
 package com.ixvoro.videoplayer.mks;
 
-import static com.ixvoro.videoplayer.mks.MediaFixture.choose;
 import static com.ixvoro.videoplayer.mks.MediaFixture.confirm;
+import static com.ixvoro.videoplayer.mks.MediaFixture.enter;
 import static com.ixvoro.videoplayer.mks.MediaFixture.idle;
+import static com.ixvoro.videoplayer.mks.MediaFixture.menu;
 import static com.ixvoro.videoplayer.mks.MediaFixture.row;
 import static com.ixvoro.videoplayer.mks.MediaFixture.rows;
 import static com.ixvoro.videoplayer.mks.MediaFixture.started;
@@ -65,8 +66,7 @@ public class VideoListTest {
 
   @Test
   public void videoPropertiesShowTheFile() {
-    row(list, 1).findViewById(R.id.ll_more).performClick();
-    choose("Properties");
+    menu(list, 1, "Properties");
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("trip.mkv", HomeTest.text(dialog, R.id.file));
     assertEquals(new File(movies, "trip.mkv").getPath(), HomeTest.text(dialog, R.id.location));
@@ -76,8 +76,7 @@ public class VideoListTest {
 
   @Test
   public void videoRenameKeepsTheExtensionAndHomeReloads() {
-    row(list, 1).findViewById(R.id.ll_more).performClick();
-    choose("Rename");
+    menu(list, 1, "Rename");
     EditText name = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.edittext1);
     assertEquals("trip", name.getText().toString());
     name.setText(" ");
@@ -85,10 +84,8 @@ public class VideoListTest {
     assertEquals("Please Enter New File Name!!.", ShadowToast.getTextOfLatestToast());
     assertTrue(new File(movies, "trip.mkv").exists());
 
-    row(list, 1).findViewById(R.id.ll_more).performClick();
-    choose("Rename");
-    ((EditText) ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.edittext1)).setText("journey");
-    confirm();
+    menu(list, 1, "Rename");
+    enter("journey");
     assertEquals("Rename Successfully.", ShadowToast.getTextOfLatestToast());
     assertFalse(new File(movies, "trip.mkv").exists());
     assertTrue(new File(movies, "journey.mkv").exists());
@@ -105,8 +102,7 @@ public class VideoListTest {
 
   @Test
   public void videoDeleteRemovesTheFileAndTheRowAndHomeReloads() {
-    row(list, 1).findViewById(R.id.ll_more).performClick();
-    choose("Delete");
+    menu(list, 1, "Delete");
     confirm();
     assertFalse(new File(movies, "trip.mkv").exists());
     assertEquals(2, rows(list).size());
@@ -119,8 +115,7 @@ public class VideoListTest {
 
   @Test
   public void videoShareStartsAChooserWithTheFile() {
-    row(list, 2).findViewById(R.id.ll_more).performClick();
-    choose("Share");
+    menu(list, 2, "Share");
     Intent chooser = started();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
