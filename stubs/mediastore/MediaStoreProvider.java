@@ -59,11 +59,15 @@ public class MediaStoreProvider extends ContentProvider {
             Collections.sort(rows, order.length > 1 && order[1].equalsIgnoreCase("DESC") ? Collections.reverseOrder(comparator) : comparator);
         }
         String[] columns = projection != null ? projection : COLUMNS;
+        int[] source = new int[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            source[i] = Arrays.asList(COLUMNS).indexOf(columns[i]);
+        }
         MatrixCursor cursor = new MatrixCursor(columns);
         for (Object[] row : rows) {
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
-                values[i] = row[Arrays.asList(COLUMNS).indexOf(columns[i])];
+                values[i] = row[source[i]];
             }
             cursor.addRow(values);
         }
