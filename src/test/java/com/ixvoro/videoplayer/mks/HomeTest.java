@@ -17,8 +17,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvoro.videoplayer.mks.Activity.VideoplayerMainActivity;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +93,18 @@ public class HomeTest {
   }
 
   @Test
+  public void withoutAMediaStoreEitherSortShowsNoVideos() {
+    ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+    assertTrue(shadowOf(home).clickMenuItem(R.id.deceding));
+    idle();
+    assertEquals(View.VISIBLE, home.findViewById(R.id.ll_novideo).getVisibility());
+    assertEquals(View.GONE, list.getVisibility());
+    assertTrue(shadowOf(home).clickMenuItem(R.id.acceding));
+    idle();
+    assertEquals(View.VISIBLE, home.findViewById(R.id.ll_novideo).getVisibility());
+  }
+
+  @Test
   public void folderPropertiesShowTheTotals() {
     menu(list, 2, "Properties");
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -106,6 +121,13 @@ public class HomeTest {
     enter("  ");
     assertEquals("Please Enter New Folder Name!!.", ShadowToast.getTextOfLatestToast());
     assertTrue(new File(storage, "Movies").isDirectory());
+
+    // a name taken by a folder with files: nothing moves and the failure is told
+    menu(list, 2, "Rename");
+    enter("Camera");
+    assertEquals("Rename Failed.", ShadowToast.getTextOfLatestToast());
+    assertTrue(new File(storage, "Movies/trip.mkv").isFile());
+    assertEquals("Movies | 2 Videos | More", rows(list).get(2));
 
     menu(list, 2, "Rename");
     enter("Clips");

@@ -14,6 +14,7 @@ import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h640dp")
 public class PlayerTest {
   File movies;
+  ActivityController<VideoplayerVideoPlayer> playing;
   VideoplayerVideoPlayer player;
   VideoView video;
 
@@ -71,7 +74,8 @@ public class PlayerTest {
     VideoplayerVideoList list = Robolectric.buildActivity(VideoplayerVideoList.class, started()).setup().get();
     idle();
     row((RecyclerView) list.findViewById(R.id.listview_video), videoRow).findViewById(R.id.ll_main_single).performClick();
-    player = Robolectric.buildActivity(VideoplayerVideoPlayer.class, started()).setup().get();
+    playing = Robolectric.buildActivity(VideoplayerVideoPlayer.class, started()).setup();
+    player = playing.get();
     video = player.findViewById(R.id.video_view);
   }
 
@@ -190,6 +194,15 @@ public class PlayerTest {
   }
 
   @Test
+  public void leavingStopsTheProgressUpdates() {
+    open(3);
+    player.onBackPressed();
+    playing.pause().stop().destroy();
+    later(5000);
+    assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+  }
+
+  @Test
   public void draggingTheSeekBarSeeks() {
     open(3);
     shadowOf(video).setDuration(60000);
@@ -205,7 +218,7 @@ public class PlayerTest {
   }
 
   @Test
-  public void lockHidesAndDisablesTheControlsUntilUnlock() {
+  public void lockHidesAndDisablesTheControlsUntilUnlock() throws Exception {
     open(3);
     click(R.id.locked);
     assertEquals(View.GONE, visibility(R.id.bottom_lay_relative));
@@ -213,6 +226,14 @@ public class PlayerTest {
     assertEquals(View.VISIBLE, visibility(R.id.unlock_imgview));
     assertFalse(player.findViewById(R.id.video_seekbar).isEnabled());
     assertFalse(player.findViewById(R.id.forward_btn).isEnabled());
+
+    // the next video keeps the lock: a drag does not seek
+    shadowOf(video).getOnCompletionListener().onCompletion(null);
+    ReflectionHelpers.setField(video, "mCanSeekForward", true);
+    int position = video.getCurrentPosition();
+    second();
+    drag(100, 300, 150, 300, 200, 300, 200, 300);
+    assertEquals(position, video.getCurrentPosition());
 
     click(R.id.unlock_imgview);
     assertEquals(View.VISIBLE, visibility(R.id.bottom_lay_relative));
@@ -295,11 +316,13 @@ public class PlayerTest {
 
   @Test
   public void aVerticalDragSetsBrightnessOnTheLeftAndVolumeOnTheRight() throws Exception {
+    // the window follows the system brightness, 102 of 255, which the drag starts from
+    Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
     open(3);
     second();
     drag(60, 400, 60, 300, 60, 300);
-    assertEquals(0.3225f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
-    assertEquals("32", text(R.id.textbrightness));
+    assertEquals(0.7125f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
+    assertEquals("71", text(R.id.textbrightness));
 
     AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
     int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,12 +26,14 @@ import com.ixvoro.videoplayer.mks.Activity.VideoplayerWelcomeStatusSaver;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The status saver from home's first row (jobs 9 to 11). */
@@ -125,5 +128,15 @@ public class StatusSaverTest {
 
     player.findViewById(R.id.forward_btn).performClick();
     assertEquals("y", ((TextView) player.findViewById(R.id.title_v)).getText().toString());
+  }
+
+  @Test
+  public void leavingTheStatusPlayerStopsItsProgressUpdates() {
+    row((RecyclerView) saver().findViewById(R.id.rv_videos), 0).findViewById(R.id.vfriends_videos).performClick();
+    ActivityController<VideoplayerStatusSaverPlayer> playing = Robolectric.buildActivity(VideoplayerStatusSaverPlayer.class, started()).setup();
+    playing.get().onBackPressed();
+    playing.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
   }
 }

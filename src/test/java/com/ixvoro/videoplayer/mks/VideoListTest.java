@@ -101,6 +101,23 @@ public class VideoListTest {
   }
 
   @Test
+  public void videoRenameLeavesATakenNameAndTheFolderPartOfThePathAlone() throws Exception {
+    MediaFixture.video("Movies/Movies.mp4", 1000, 1920, 1080);
+    openMovies();
+    menu(list, 2, "Rename");
+    enter("Movies");
+    assertEquals("Rename Failed.", ShadowToast.getTextOfLatestToast());
+    assertTrue(new File(movies, "party.mp4").exists());
+    assertTrue(rows(list).get(2).startsWith("party.mp4 | "));
+
+    menu(list, 3, "Rename");
+    enter("clip");
+    row(list, 3).findViewById(R.id.ll_main_single).performClick();
+    VideoPlayerMediaFile played = (VideoPlayerMediaFile) started().getSerializableExtra("videopath");
+    assertEquals(new File(movies, "clip.mp4").getPath(), played.getPath());
+  }
+
+  @Test
   public void videoDeleteRemovesTheFileAndTheRowAndHomeReloads() {
     menu(list, 1, "Delete");
     confirm();

@@ -163,14 +163,14 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
                 if (bottom_lay_relative.getVisibility() == View.GONE) {
                     bottom_lay_relative.setVisibility(View.VISIBLE);
                 }
-                // The music stream stays muted while scrubbing so the jumps are not heard.
-                // HorizontalRunnable unmutes it once no seek has happened for 1000 ms.
-                mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
                 // Only one pending end-of-scrub check is kept. Each new seek pushes it back by
                 // another second.
                 video_view.removeCallbacks(horizontalScrollRunnable);
                 if (video_scroll.getVisibility() == View.GONE) {
                     video_scroll.setVisibility(View.VISIBLE);
+                    // The music stream is muted once per scrub so the jumps are not heard.
+                    // HorizontalRunnable unmutes it once no seek has happened for 1000 ms.
+                    mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
                 }
                 video_view.postDelayed(horizontalScrollRunnable, 1000);
                 if (to_right) {
@@ -200,8 +200,12 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
         // drag starts from the window's current brightness.
         if(mCurBrightness == -1) {
             mCurBrightness = mContext.getWindow().getAttributes().screenBrightness;
-            // A window brightness of -1 (follow the system setting) or 0 would make the relative
-            // maths start below the visible range, so the base is raised to 0.01.
+            // A window brightness of -1 follows the system setting, so the system brightness read
+            // at start (0 to 255) is the base. A base of 0 would make the relative maths start
+            // below the visible range, so it is raised to 0.01.
+            if (mCurBrightness < 0) {
+                mCurBrightness = brightness / 255f;
+            }
             if (mCurBrightness <= 0.01f) {
                 mCurBrightness = 0.01f;
             }
@@ -340,11 +344,14 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
             video_view.setVideoPath(videoFile.getStatus_name());
 
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(context, Uri.fromFile(new File(videoFile.getStatus_name())));
-            // Parsing the duration throws if the metadata has no duration, which aborts onCreate
-            // through the outer catch. The parsed value itself is discarded.
-            Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
+            try {
+                retriever.setDataSource(context, Uri.fromFile(new File(videoFile.getStatus_name())));
+                // Parsing the duration throws if the metadata has no duration, which aborts
+                // onCreate through the outer catch. The parsed value itself is discarded.
+                Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                retriever.release();
+            }
 
 
 
@@ -641,7 +648,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
                 }
             });
             // Next wraps from the last video to the first. seekAllowed is set to false before
-            // loading, but loadVideo sets it back to true.
+            // loading, and loadVideo sets it back to true unless the screen is locked.
             forward_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -878,7 +885,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
                     } else if(nightmodeset == 2){
                         nightmode.setImageResource(R.drawable.ic_nightmode);
                         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                        attributes.screenBrightness = 100.0f;
+                        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
                         getWindow().setAttributes(attributes);
                         nightmodeset=1;
@@ -1257,6 +1264,12 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        super.onDestroy();
+    }
+
     /**
      * Swipe directions 3 and 4 step back or forward by 1000 ms. Directions 1 and 2 are ignored.
      */
@@ -1297,7 +1310,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
         videoFile = videoList.get(current);
         volumebar.setEnabled(false);
         brightbar.setEnabled(false);
-        seekAllowed = true;
+        seekAllowed = !lock_click;
 
         video_view.stopPlayback();
         video_view.setVideoPath(videoFile.getStatus_name());

@@ -699,7 +699,7 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
                 } else if (nightmodeset == 2) {
                     nightmode.setImageResource(R.drawable.ic_nightmode);
                     WindowManager.LayoutParams layout = getWindow().getAttributes();
-                    layout.screenBrightness = 100F;
+                    layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                     getWindow().setAttributes(layout);
                     nightmodeset = 1;
                 }
@@ -783,15 +783,14 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
                 bottom_lay_relative.setVisibility(View.VISIBLE);
             }
 
-            // Audio is muted while scrubbing. HorizontalRunnable unmutes it once no seek has
-            // happened for 1000 ms.
-            mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
-
             // The pending check is removed before reposting, so only one runnable is queued at a
             // time.
             video_view.removeCallbacks(horizontalScrollRunnable);
             if (video_scroll.getVisibility() == View.GONE) {
                 video_scroll.setVisibility(View.VISIBLE);
+                // Audio is muted once per scrub. HorizontalRunnable unmutes it once no seek has
+                // happened for 1000 ms.
+                mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             }
             video_view.postDelayed(horizontalScrollRunnable, 1000);
 
@@ -820,8 +819,11 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
         // does not compound.
         if (mCurBrightness == -1) {
             mCurBrightness = mContext.getWindow().getAttributes().screenBrightness;
-            // The window brightness is negative when the window follows the system setting.
-            // Raising the baseline to 0.01 gives the offset a valid starting point.
+            // The window brightness is negative when the window follows the system setting, so
+            // the system brightness read at start (0 to 255) is the baseline. Raising the baseline
+            // to 0.01 gives the offset a valid starting point.
+            if (mCurBrightness < 0)
+                mCurBrightness = brightness / 255f;
             if (mCurBrightness <= 0.01f)
                 mCurBrightness = 0.01f;
         }
@@ -897,6 +899,12 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
     }
 
     @Override
+    protected void onDestroy() {
+        durationHandler.removeCallbacks(updateSeekBarTime);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSwipe(int direction) {
         switch (direction) {
 
@@ -941,7 +949,7 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
         videoFile = videoList.get(current);
         volumebar.setEnabled(false);
         brightbar.setEnabled(false);
-        seekEnabled = true;
+        seekEnabled = !lock_click;
         video_view.stopPlayback();
         video_view.setVideoPath(videoFile.getPath());
         videoFile.setResumePosition(VideoPlayerMyPreferences.getResumePositionByPath(this, videoFile.getPath()));

@@ -164,20 +164,21 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
                                         // A blank or whitespace-only name leaves the dialog open
                                         // with a toast instead of renaming.
                                         if (editText.getText().toString().trim().length() != 0) {
-                                            // This assumes the name contains a dot; with no dot,
-                                            // lastIndexOf returns -1 and substring throws.
-                                            String substring = videoPlayerMediaFile.getFileName().substring(0, videoPlayerMediaFile.getFileName().lastIndexOf('.'));
+                                            // The base name ends at the last dot; a name with no
+                                            // dot is its own base name.
+                                            String substring = videoPlayerMediaFile.getFileName().contains(".") ? videoPlayerMediaFile.getFileName().substring(0, videoPlayerMediaFile.getFileName().lastIndexOf('.')) : videoPlayerMediaFile.getFileName();
                                             File file = new File(videoPlayerMediaFile.getFolderPath(), videoPlayerMediaFile.getFileName());
                                             // The new file keeps the old file's extension.
                                             File file2 = new File(videoPlayerMediaFile.getFolderPath() + "/", editText.getText().toString() + videoPlayerMediaFile.getFileName().substring(substring.length()));
-                                            if (file.exists()) {
-                                                file.renameTo(file2);
-                                                // The stored name and path are changed by text
-                                                // replacement of the old base name; for example,
-                                                // "clip.mp4" renamed to "trip" becomes "trip.mp4".
-                                                // This happens even if renameTo returned false.
-                                                VideoplayerVideoList.videofilelist.get(i).setFileName(videoPlayerMediaFile.getFileName().replace(substring, editText.getText().toString()));
-                                                VideoplayerVideoList.videofilelist.get(i).setPath(videoPlayerMediaFile.getPath().replace(substring, editText.getText().toString()));
+                                            // Another existing file of the new name is not
+                                            // replaced (a change of case alone is the same file),
+                                            // and a failed rename changes nothing.
+                                            if (file.exists() && (!file2.exists() || file2.getName().equalsIgnoreCase(file.getName())) && file.renameTo(file2)) {
+                                                // The stored name and path become the new file's;
+                                                // for example, "clip.mp4" renamed to "trip"
+                                                // becomes "trip.mp4".
+                                                VideoplayerVideoList.videofilelist.get(i).setFileName(file2.getName());
+                                                VideoplayerVideoList.videofilelist.get(i).setPath(file2.getPath());
                                                 // Both the old and new paths are scanned so the
                                                 // media store drops the old entry and adds the new
                                                 // one.
@@ -185,9 +186,10 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
                                                 VideoPlayerAdapterVideoList.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                                                 Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Rename Successfully.", Toast.LENGTH_LONG).show();
                                                 VideoplayerVideoList.adapter.notifyDataSetChanged();
+                                            } else {
+                                                Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Rename Failed.", Toast.LENGTH_LONG).show();
                                             }
-                                            // The flag is set even when the source file was
-                                            // missing and nothing was renamed.
+                                            // The flag is set even when nothing was renamed.
                                             VideoPlayerAdapterVideoList.bdeleterename = true;
                                             dialogInterface.dismiss();
                                             return;
@@ -211,11 +213,14 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
                                 builder3.setView(inflate3);
                                 builder3.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialogInterface, int which) {
-                                        // The entry is removed from the list before the file is
-                                        // deleted, whether or not delete() succeeds.
-                                        VideoplayerVideoList.videofilelist.remove(i);
+                                        // The entry is removed from the list once the file is
+                                        // deleted.
                                         File file = new File(videoPlayerMediaFile.getFolderPath(), videoPlayerMediaFile.getFileName());
-                                        file.delete();
+                                        if (!file.delete()) {
+                                            Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Delete Failed.", Toast.LENGTH_LONG).show();
+                                            return;
+                                        }
+                                        VideoplayerVideoList.videofilelist.remove(i);
                                         VideoplayerVideoList.adapter.notifyDataSetChanged();
                                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                         intent.setData(Uri.fromFile(file));

@@ -394,10 +394,11 @@ public class VideoplayerAdapterFolder extends RecyclerView.Adapter<RecyclerView.
                                     String Original_old_folder_path = old_folder_full_path.substring(0, filepathobj.getPath().lastIndexOf("/"));
                                     File from1 = new File(Original_old_folder_path, filepathobj.getDisplayName());
                                     File to = new File(Original_old_folder_path, edittext1.getText().toString());
-                                    // The result of renameTo is not checked, so the list model
-                                    // below is updated and success is reported even if the rename
-                                    // fails.
-                                    from1.renameTo(to);
+                                    // A failed rename is reported and changes nothing.
+                                    if (!from1.renameTo(to)) {
+                                        Toast.makeText(context, "Rename Failed.", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
 
 
                                     if (from1.exists()) {
@@ -424,11 +425,11 @@ public class VideoplayerAdapterFolder extends RecyclerView.Adapter<RecyclerView.
                                         // Each file's old path is broadcast before its path is
                                         // rewritten and its new path after, so both locations get
                                         // rescanned.
-                                        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediafile.getPath())));
+                                        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mediafile.getPath()))));
                                         mediafile.setPath(filepathobj.getPath() + "/" + mediafile.getFileName());
                                         mediafile.setFolderPath(filepathobj.getPath());
                                         mediafile.setFolderName(edittext1.getText().toString());
-                                        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediafile.getPath())));
+                                        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mediafile.getPath()))));
                                     }
 
                                     VideoPlayerFragmentHome.folderAdapter.notifyDataSetChanged();
@@ -461,9 +462,11 @@ public class VideoplayerAdapterFolder extends RecyclerView.Adapter<RecyclerView.
                         builder2.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                deleteDirectory(new File(filepathobj.getPath()));
-                                // Removes the same index from both parallel lists, whether or
-                                // not the delete succeeded.
+                                if (!deleteDirectory(new File(filepathobj.getPath()))) {
+                                    Toast.makeText(context, "Delete Failed.", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
+                                // Removes the same index from both parallel lists.
                                 VideoPlayerFragmentHome.mediaFolders.remove(Mypos);
                                 VideoPlayerFragmentHome.mediaFiles.remove(Mypos);
                                 VideoPlayerFragmentHome.folderAdapter.notifyDataSetChanged();
@@ -492,7 +495,7 @@ public class VideoplayerAdapterFolder extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Deletes dir recursively, children first, since File.delete only removes empty directories.
-     * Returns the result of deleting dir itself, or true when listFiles returns null.
+     * Returns the result of deleting dir itself, or false when listFiles returns null.
      */
     public boolean deleteDirectory(File dir) {
 
@@ -500,7 +503,7 @@ public class VideoplayerAdapterFolder extends RecyclerView.Adapter<RecyclerView.
 
             File[] files = dir.listFiles();
             if (files == null) {
-                return true;
+                return false;
             }
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {

@@ -173,7 +173,7 @@ public class VideoPlayerFragmentHome extends Fragment {
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
                     null, null, orderBy + " " + orderAscDesc);
 
-            count = mediaCursor.getCount();
+            count = mediaCursor == null ? 0 : mediaCursor.getCount();
             // idx1 counts the folders created so far, which is also the index the next new inner
             // list of mediaFiles receives.
             if (mediaCursor != null && count > 0) {
@@ -358,9 +358,11 @@ public class VideoPlayerFragmentHome extends Fragment {
                                                         String directoryPath = filepathobj.getPath().substring(0, filepathobj.getPath().lastIndexOf("/"));
                                                         File from = new File(directoryPath, filepathobj.getDisplayName());
                                                         File to = new File(directoryPath, edittext1.getText().toString());
-                                                        // The boolean from renameTo is not checked; the
-                                                        // steps below run whether or not it succeeded.
-                                                        from.renameTo(to);
+                                                        // A failed rename is reported and changes nothing.
+                                                        if (!from.renameTo(to)) {
+                                                            Toast.makeText(getContext(), "Rename Failed.", Toast.LENGTH_LONG).show();
+                                                            return;
+                                                        }
                                                         // If the old folder still exists after the attempt,
                                                         // its path goes to MediaScannerConnection, whose
                                                         // callback only logs.
@@ -398,13 +400,12 @@ public class VideoPlayerFragmentHome extends Fragment {
 
                                                             // Each file gets one broadcast for its old path
                                                             // before the rewrite and one for its new path after
-                                                            // it. These use Uri.parse on a plain path, unlike
-                                                            // the Uri.fromFile calls above.
-                                                            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediaFile.getPath())));
+                                                            // it.
+                                                            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mediaFile.getPath()))));
                                                             mediaFile.setPath(filepathobj.getPath() + "/" + mediaFile.getFileName());
                                                             mediaFile.setFolderPath(filepathobj.getPath());
                                                             mediaFile.setFolderName(edittext1.getText().toString());
-                                                            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediaFile.getPath())));
+                                                            getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mediaFile.getPath()))));
 
                                                         }
 
@@ -441,9 +442,12 @@ public class VideoPlayerFragmentHome extends Fragment {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
 
-                                                    // The return value is ignored; the entry leaves the
-                                                    // list whatever happened on disk.
-                                                    deleteDirectory(new File(filepathobj.getPath()));
+                                                    // The entry leaves the list only once the folder is
+                                                    // deleted.
+                                                    if (!deleteDirectory(new File(filepathobj.getPath()))) {
+                                                        Toast.makeText(getContext(), "Delete Failed.", Toast.LENGTH_LONG).show();
+                                                        return;
+                                                    }
 
                                                     mediaFolders.remove(position);
                                                     mediaFiles.remove(position);
@@ -495,13 +499,13 @@ public class VideoPlayerFragmentHome extends Fragment {
      * Deletes a directory tree depth-first and announces each removed entry to the media system.
      * It returns the result of deleting the directory itself, so it also returns false when the
      * directory does not exist. A path that exists but cannot be listed, such as a plain file,
-     * returns true at once and stays in place.
+     * returns false at once and stays in place.
      */
     public boolean deleteDirectory(File directory) {
         if (directory.exists()) {
             File[] files = directory.listFiles();
             if (files == null) {
-                return true;
+                return false;
             }
             // Results of deleting children are ignored. If any child remains, the final delete of
             // the non-empty directory returns false.
@@ -564,7 +568,7 @@ public class VideoPlayerFragmentHome extends Fragment {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
                 null, null, orderBy + " " + orderAscDesc);
 
-        count = mediaCursor.getCount();
+        count = mediaCursor == null ? 0 : mediaCursor.getCount();
         // idx1 again tracks the index of the next new inner list in mediaFiles.
         if (mediaCursor != null && count > 0) {
             int idx1 = 0;
@@ -728,8 +732,11 @@ public class VideoPlayerFragmentHome extends Fragment {
                                                     String directoryPath = filepathobj.getPath().substring(0, filepathobj.getPath().lastIndexOf("/"));
                                                     File from = new File(directoryPath, filepathobj.getDisplayName());
                                                     File to = new File(directoryPath, edittext1.getText().toString());
-                                                    // The result of renameTo is ignored here as well.
-                                                    from.renameTo(to);
+                                                    // A failed rename is reported and changes nothing.
+                                                    if (!from.renameTo(to)) {
+                                                        Toast.makeText(getContext(), "Rename Failed.", Toast.LENGTH_LONG).show();
+                                                        return;
+                                                    }
                                                     if (from.exists()) {
                                                         MediaScannerConnection.scanFile(getContext(),
                                                                 new String[] { from.getAbsolutePath()}, null,
@@ -760,11 +767,11 @@ public class VideoPlayerFragmentHome extends Fragment {
 
                                                     for (VideoPlayerMediaFile mediaFile : mediaFiles.get(position)) {
 
-                                                        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediaFile.getPath())));
+                                                        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mediaFile.getPath()))));
                                                         mediaFile.setPath(filepathobj.getPath() + "/" + mediaFile.getFileName());
                                                         mediaFile.setFolderPath(filepathobj.getPath());
                                                         mediaFile.setFolderName(edittext1.getText().toString());
-                                                        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(mediaFile.getPath())));
+                                                        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mediaFile.getPath()))));
 
                                                     }
 
@@ -803,7 +810,10 @@ public class VideoPlayerFragmentHome extends Fragment {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
 
-                                                deleteDirectory(new File(filepathobj.getPath()));
+                                                if (!deleteDirectory(new File(filepathobj.getPath()))) {
+                                                    Toast.makeText(getContext(), "Delete Failed.", Toast.LENGTH_LONG).show();
+                                                    return;
+                                                }
 
                                                 // Both removals must use the same index, or every
                                                 // later folder would be paired with the wrong file
