@@ -71,25 +71,25 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
         this.files = arrayList;
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // View type 0 is a video row and 1 is an ad; any other value returns null.
-        if (i == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Any view type other than a video row or an ad returns null.
+        if (viewType == MENU_ITEM_VIEW_TYPE) {
             return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_single_video_item, viewGroup, false));
-        } else if (i != 1) {
+        } else if (viewType != AD_ITEM_VIEW_TYPE) {
             return null;
         } else {
             return new AdHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_main_nativebanner_video, viewGroup, false));
         }
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        int itemViewType = getItemViewType(i);
-        if (itemViewType == 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        int itemViewType = getItemViewType(position);
+        if (itemViewType == MENU_ITEM_VIEW_TYPE) {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
             // Rows are read from files, but the click handlers below read
             // VideoplayerVideoList.videofilelist at the same position, so both lists must stay in
             // step.
-            final VideoPlayerMediaFile videoPlayerMediaFile = this.files.get(i);
+            final VideoPlayerMediaFile videoPlayerMediaFile = this.files.get(position);
             // Glide loads a thumbnail only when no bitmap is cached on the item; the cached bitmap
             // is never put into thumb_icon here.
             if (videoPlayerMediaFile.getThumbnailBitmap() == null) {
@@ -106,51 +106,49 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
             myViewHolder.videoloaction.setText(videoPlayerMediaFile.getFolderPath());
             myViewHolder.ll_main_single.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    Intent intent = new Intent(VideoPlayerAdapterVideoList.this.context, VideoplayerVideoPlayer.class);
-                    // The position i is captured at bind time; after a removal, a row that has not
+                    Intent intent = new Intent(context, VideoplayerVideoPlayer.class);
+                    // The position is captured at bind time; after a removal, a row that has not
                     // been rebound can open a different video.
-                    intent.putExtra("videopath", VideoplayerVideoList.videofilelist.get(i));
-                    VideoPlayerAdapterVideoList.this.context.startActivity(intent);
+                    intent.putExtra("videopath", VideoplayerVideoList.videofilelist.get(position));
+                    context.startActivity(intent);
                 }
             });
             myViewHolder.ll_more.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    final VideoPlayerMediaFile videoPlayerMediaFile = VideoplayerVideoList.videofilelist.get(i);
-                    SheetMenu.with(VideoPlayerAdapterVideoList.this.context).setTitle(VideoPlayerAdapterVideoList.this.files.get(i).getFileName()).setMenu(R.menu.folder_file_menu_share).setClick(new MenuItem.OnMenuItemClickListener() {
+                    final VideoPlayerMediaFile videoPlayerMediaFile = VideoplayerVideoList.videofilelist.get(position);
+                    SheetMenu.with(context).setTitle(files.get(position).getFileName()).setMenu(R.menu.folder_file_menu_share).setClick(new MenuItem.OnMenuItemClickListener() {
                         public boolean onMenuItemClick(MenuItem menuItem) {
                             if (menuItem.getItemId() == R.id.properties) {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(VideoPlayerAdapterVideoList.this.context);
-                                View inflate = VideoPlayerAdapterVideoList.this.context.getLayoutInflater().inflate(R.layout.properties_list_dialog, (ViewGroup) null);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                                View dialogView = context.getLayoutInflater().inflate(R.layout.properties_list_dialog, null);
                                 builder.setTitle("Properties");
                                 builder.setCancelable(false);
-                                builder.setView(inflate);
-                                TextView textView = (TextView) inflate.findViewById(R.id.file);
-                                TextView textView2 = (TextView) inflate.findViewById(R.id.location);
-                                TextView textView3 = (TextView) inflate.findViewById(R.id.size);
-                                TextView textView4 = (TextView) inflate.findViewById(R.id.duration);
-                                textView.setText(videoPlayerMediaFile.getFileName());
-                                textView2.setText(videoPlayerMediaFile.getPath());
-                                textView3.setText(VideoPlayerUtil.getFileSize(videoPlayerMediaFile.getSize()));
-                                textView4.setText(VideoPlayerUtil.getFileDurationFormated(videoPlayerMediaFile.getDuration()));
+                                builder.setView(dialogView);
+                                TextView name = (TextView) dialogView.findViewById(R.id.file);
+                                TextView location = (TextView) dialogView.findViewById(R.id.location);
+                                TextView size = (TextView) dialogView.findViewById(R.id.size);
+                                TextView duration = (TextView) dialogView.findViewById(R.id.duration);
+                                name.setText(videoPlayerMediaFile.getFileName());
+                                location.setText(videoPlayerMediaFile.getPath());
+                                size.setText(VideoPlayerUtil.getFileSize(videoPlayerMediaFile.getSize()));
+                                duration.setText(VideoPlayerUtil.getFileDurationFormated(videoPlayerMediaFile.getDuration()));
                                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                     }
                                 });
-                                AlertDialog create = builder.create();
-                                create.show();
-                                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and
-                                // BUTTON_NEGATIVE; getButton only returns them after show(), and a
-                                // missing negative button gives null here.
-                                create.getButton(-1).setTextColor(Color.parseColor("#000000"));
-                                create.getButton(-2).setTextColor(Color.parseColor("#000000"));
+                                AlertDialog dialog = builder.create();
+                                dialog.show();
+                                // getButton only returns the buttons after show().
+                                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#000000"));
+                                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#000000"));
                             } else if (menuItem.getItemId() == R.id.rename) {
-                                AlertDialog.Builder builder2 = new AlertDialog.Builder(VideoPlayerAdapterVideoList.this.context);
-                                View inflate2 = VideoPlayerAdapterVideoList.this.context.getLayoutInflater().inflate(R.layout.rename_dialog, (ViewGroup) null);
-                                builder2.setTitle("Rename");
-                                builder2.setCancelable(false);
-                                builder2.setView(inflate2);
-                                final EditText editText = (EditText) inflate2.findViewById(R.id.edittext1);
-                                String fileName = VideoPlayerAdapterVideoList.this.files.get(i).getFileName();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                                View dialogView = context.getLayoutInflater().inflate(R.layout.rename_dialog, null);
+                                builder.setTitle("Rename");
+                                builder.setCancelable(false);
+                                builder.setView(dialogView);
+                                final EditText editText = (EditText) dialogView.findViewById(R.id.edittext1);
+                                String fileName = files.get(position).getFileName();
                                 // The extension is stripped only when a dot appears after the
                                 // first character, so ".hidden" stays whole, while "a.b.mp4"
                                 // becomes "a.b".
@@ -159,91 +157,91 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
                                 }
                                 editText.setText(fileName);
                                 editText.setSelection(editText.getText().length());
-                                builder2.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialogInterface, int which) {
                                         // A blank or whitespace-only name leaves the dialog open
                                         // with a toast instead of renaming.
                                         if (editText.getText().toString().trim().length() != 0) {
                                             // The base name ends at the last dot; a name with no
                                             // dot is its own base name.
-                                            String substring = videoPlayerMediaFile.getFileName().contains(".") ? videoPlayerMediaFile.getFileName().substring(0, videoPlayerMediaFile.getFileName().lastIndexOf('.')) : videoPlayerMediaFile.getFileName();
+                                            String baseName = videoPlayerMediaFile.getFileName().contains(".") ? videoPlayerMediaFile.getFileName().substring(0, videoPlayerMediaFile.getFileName().lastIndexOf('.')) : videoPlayerMediaFile.getFileName();
                                             File file = new File(videoPlayerMediaFile.getFolderPath(), videoPlayerMediaFile.getFileName());
                                             // The new file keeps the old file's extension.
-                                            File file2 = new File(videoPlayerMediaFile.getFolderPath() + "/", editText.getText().toString() + videoPlayerMediaFile.getFileName().substring(substring.length()));
+                                            File newFile = new File(videoPlayerMediaFile.getFolderPath() + "/", editText.getText().toString() + videoPlayerMediaFile.getFileName().substring(baseName.length()));
                                             // Another existing file of the new name is not
                                             // replaced (a change of case alone is the same file),
                                             // and a failed rename changes nothing.
-                                            if (file.exists() && (!file2.exists() || file2.getName().equalsIgnoreCase(file.getName())) && file.renameTo(file2)) {
+                                            if (file.exists() && (!newFile.exists() || newFile.getName().equalsIgnoreCase(file.getName())) && file.renameTo(newFile)) {
                                                 // The stored name and path become the new file's;
                                                 // for example, "clip.mp4" renamed to "trip"
                                                 // becomes "trip.mp4".
-                                                VideoplayerVideoList.videofilelist.get(i).setFileName(file2.getName());
-                                                VideoplayerVideoList.videofilelist.get(i).setPath(file2.getPath());
+                                                VideoplayerVideoList.videofilelist.get(position).setFileName(newFile.getName());
+                                                VideoplayerVideoList.videofilelist.get(position).setPath(newFile.getPath());
                                                 // Both the old and new paths are scanned so the
                                                 // media store drops the old entry and adds the new
                                                 // one.
-                                                VideoPlayerAdapterVideoList.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-                                                VideoPlayerAdapterVideoList.this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-                                                Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Rename Successfully.", Toast.LENGTH_LONG).show();
+                                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
+                                                Toast.makeText(context, "Rename Successfully.", Toast.LENGTH_LONG).show();
                                                 VideoplayerVideoList.adapter.notifyDataSetChanged();
                                             } else {
-                                                Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Rename Failed.", Toast.LENGTH_LONG).show();
+                                                Toast.makeText(context, "Rename Failed.", Toast.LENGTH_LONG).show();
                                             }
                                             // The flag is set even when nothing was renamed.
-                                            VideoPlayerAdapterVideoList.bdeleterename = true;
+                                            bdeleterename = true;
                                             dialogInterface.dismiss();
                                             return;
                                         }
-                                        Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Please Enter New File Name!!.", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, "Please Enter New File Name!!.", Toast.LENGTH_LONG).show();
                                     }
                                 });
-                                builder2.setNegativeButton("No", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                     }
                                 });
-                                AlertDialog create2 = builder2.create();
-                                create2.show();
-                                create2.getButton(-1).setTextColor(Color.parseColor("#000000"));
-                                create2.getButton(-2).setTextColor(Color.parseColor("#000000"));
+                                AlertDialog dialog = builder.create();
+                                dialog.show();
+                                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#000000"));
+                                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#000000"));
                             } else if (menuItem.getItemId() == R.id.delete) {
-                                AlertDialog.Builder builder3 = new AlertDialog.Builder(VideoPlayerAdapterVideoList.this.context);
-                                View inflate3 = VideoPlayerAdapterVideoList.this.context.getLayoutInflater().inflate(R.layout.delete_dialog, (ViewGroup) null);
-                                builder3.setTitle("Delete");
-                                builder3.setCancelable(false);
-                                builder3.setView(inflate3);
-                                builder3.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                                View dialogView = context.getLayoutInflater().inflate(R.layout.delete_dialog, null);
+                                builder.setTitle("Delete");
+                                builder.setCancelable(false);
+                                builder.setView(dialogView);
+                                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialogInterface, int which) {
                                         // The entry is removed from the list once the file is
                                         // deleted.
                                         File file = new File(videoPlayerMediaFile.getFolderPath(), videoPlayerMediaFile.getFileName());
                                         if (!file.delete()) {
-                                            Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Delete Failed.", Toast.LENGTH_LONG).show();
+                                            Toast.makeText(context, "Delete Failed.", Toast.LENGTH_LONG).show();
                                             return;
                                         }
-                                        VideoplayerVideoList.videofilelist.remove(i);
+                                        VideoplayerVideoList.videofilelist.remove(position);
                                         VideoplayerVideoList.adapter.notifyDataSetChanged();
-                                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         intent.setData(Uri.fromFile(file));
-                                        VideoPlayerAdapterVideoList.this.context.sendBroadcast(intent);
-                                        Toast.makeText(VideoPlayerAdapterVideoList.this.context, "Delete Successfully.", Toast.LENGTH_LONG).show();
-                                        VideoPlayerAdapterVideoList.bdeleterename = true;
+                                        context.sendBroadcast(intent);
+                                        Toast.makeText(context, "Delete Successfully.", Toast.LENGTH_LONG).show();
+                                        bdeleterename = true;
                                     }
                                 });
-                                builder3.setNegativeButton("No", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                     }
                                 });
-                                AlertDialog create3 = builder3.create();
-                                create3.show();
-                                create3.getButton(-1).setTextColor(Color.parseColor("#000000"));
-                                create3.getButton(-2).setTextColor(Color.parseColor("#000000"));
+                                AlertDialog dialog = builder.create();
+                                dialog.show();
+                                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#000000"));
+                                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#000000"));
                             } else if (menuItem.getItemId() == R.id.share) {
-                                Uri fromFile = Uri.fromFile(new File(videoPlayerMediaFile.getFolderPath(), videoPlayerMediaFile.getFileName()));
-                                Intent intent = new Intent("android.intent.action.SEND");
+                                Uri uri = Uri.fromFile(new File(videoPlayerMediaFile.getFolderPath(), videoPlayerMediaFile.getFileName()));
+                                Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("video/*");
-                                intent.putExtra("android.intent.extra.SUBJECT", videoPlayerMediaFile.getFileName());
-                                intent.putExtra("android.intent.extra.STREAM", fromFile);
-                                VideoPlayerAdapterVideoList.this.context.startActivity(Intent.createChooser(intent, "Share Video"));
+                                intent.putExtra(Intent.EXTRA_SUBJECT, videoPlayerMediaFile.getFileName());
+                                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                                context.startActivity(Intent.createChooser(intent, "Share Video"));
                             }
                             // Returning false lets the menu continue its default handling of the
                             // click.
@@ -252,7 +250,7 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
                     }).show();
                 }
             });
-        } else if (itemViewType == 1) {
+        } else if (itemViewType == AD_ITEM_VIEW_TYPE) {
             // Each bind of an ad slot creates and loads a new ad, overwriting the nativeBannerAd
             // field.
             nativeAdvanced(((AdHolder) viewHolder).frameLayout);
@@ -264,11 +262,11 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
     }
 
     // null entries in the list mark ad slots
-    public int getItemViewType(int i) {
-        if (this.files.get(i) == null) {
-            return 1;
+    public int getItemViewType(int position) {
+        if (this.files.get(position) == null) {
+            return AD_ITEM_VIEW_TYPE;
         }
-        return 0;
+        return MENU_ITEM_VIEW_TYPE;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -300,29 +298,27 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
         this.nativeBannerAd = new NativeBannerAd(this.context, this.context.getResources().getString(R.string.Facebook_Native_Banner));
         this.nativeBannerAd.setAdListener(new NativeAdListener() {
             public void onMediaDownloaded(Ad ad) {
-                Log.e("AdNativeBanner", "Native ad finished downloading all assets.");
+                Log.e(TAG, "Native ad finished downloading all assets.");
             }
 
             public void onError(Ad ad, AdError adError) {
-                Log.e("AdNativeBanner", "Native ad failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             public void onAdLoaded(Ad ad) {
-                NativeBannerAd nativeBannerAd = VideoPlayerAdapterVideoList.this.nativeBannerAd;
                 // Only the most recent request is shown; an older ad that loads after a newer
                 // request has started is ignored.
                 if (nativeBannerAd != null && nativeBannerAd == ad) {
-                    VideoPlayerAdapterVideoList videoPlayerAdapterVideoList = VideoPlayerAdapterVideoList.this;
-                    videoPlayerAdapterVideoList.inflateAd(videoPlayerAdapterVideoList.nativeBannerAd, linearLayout);
+                    inflateAd(nativeBannerAd, linearLayout);
                 }
             }
 
             public void onAdClicked(Ad ad) {
-                Log.d("AdNativeBanner", "Native ad clicked!");
+                Log.d(TAG, "Native ad clicked!");
             }
 
             public void onLoggingImpression(Ad ad) {
-                Log.d("AdNativeBanner", "Native ad impression logged!");
+                Log.d(TAG, "Native ad impression logged!");
             }
         });
         try {
@@ -336,40 +332,39 @@ public class VideoPlayerAdapterVideoList extends RecyclerView.Adapter<RecyclerVi
      * Builds the ad view inside linearLayout; any exception is printed and leaves the slot partly
      * filled.
      */
-    private void inflateAd(NativeBannerAd nativeBannerAd2, LinearLayout linearLayout) {
+    private void inflateAd(NativeBannerAd nativeBannerAd, LinearLayout linearLayout) {
         try {
             // Unregisters the earlier binding before the container is reused for this ad.
-            nativeBannerAd2.unregisterView();
+            nativeBannerAd.unregisterView();
             try {
                 linearLayout.removeAllViews();
             } catch (Exception unused) {
             }
-            LayoutInflater from = LayoutInflater.from(this.context);
-            this.adView = (LinearLayout) from.inflate(R.layout.native_banner_item_videp, linearLayout, false);
+            LayoutInflater inflater = LayoutInflater.from(this.context);
+            this.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_item_videp, linearLayout, false);
             linearLayout.addView(this.adView);
-            AdChoicesView adChoicesView = new AdChoicesView(this.context, nativeBannerAd2, true);
-            RelativeLayout relativeLayout = (RelativeLayout) this.adView.findViewById(R.id.ad_choices_container);
-            relativeLayout.removeAllViews();
-            relativeLayout.addView(adChoicesView, 0);
-            TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-            TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-            AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-            Button button = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
-            button.setText(nativeBannerAd2.getAdCallToAction());
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the button keeps its space even when
-            // hidden.
-            button.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
-            textView.setText(nativeBannerAd2.getAdvertiserName());
-            textView.setSelected(true);
-            textView2.setText(nativeBannerAd2.getAdSocialContext());
-            textView2.setSelected(true);
-            textView3.setText(nativeBannerAd2.getSponsoredTranslation());
-            List<View> arrayList = new ArrayList<>();
-            arrayList.add(textView);
-            arrayList.add(button);
+            AdChoicesView adChoicesView = new AdChoicesView(this.context, nativeBannerAd, true);
+            RelativeLayout adChoicesContainer = (RelativeLayout) this.adView.findViewById(R.id.ad_choices_container);
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adChoicesView, 0);
+            TextView nativeAdTitle = (TextView) this.adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdSocialContext = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
+            TextView sponsoredLabel = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
+            AdIconView nativeAdIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
+            Button nativeAdCallToAction = (Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+            nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+            // INVISIBLE keeps the button's space even when it is hidden.
+            nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+            nativeAdTitle.setSelected(true);
+            nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+            nativeAdSocialContext.setSelected(true);
+            sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
+            List<View> clickableViews = new ArrayList<>();
+            clickableViews.add(nativeAdTitle);
+            clickableViews.add(nativeAdCallToAction);
             // Only the title and the button respond to clicks on the ad.
-            nativeBannerAd2.registerViewForInteraction(this.adView, adIconView, arrayList);
+            nativeBannerAd.registerViewForInteraction(this.adView, nativeAdIconView, clickableViews);
         } catch (Exception e) {
             System.out.println(e);
         }
