@@ -28,17 +28,16 @@ public class VideoPlayerAdapterVideo extends RecyclerView.Adapter<VideoPlayerAda
     boolean isDeleteVisible;
 
     /**
-     * The RecyclerView argument is not kept; the boolean only sets isDeleteVisible.
+     * The RecyclerView argument is not kept.
      */
-    public VideoPlayerAdapterVideo(Context context, ArrayList<VideoPlayerAllPojo> arrayList, RecyclerView recyclerView, boolean b) {
+    public VideoPlayerAdapterVideo(Context context, ArrayList<VideoPlayerAllPojo> arrayList, RecyclerView recyclerView, boolean isDeleteVisible) {
         this.context = context;
         this.itemList = arrayList;
-        this.isDeleteVisible = b;
+        this.isDeleteVisible = isDeleteVisible;
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater.from(viewGroup.getContext());
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_single_image_item, viewGroup, false));
     }
 
@@ -53,8 +52,8 @@ public class VideoPlayerAdapterVideo extends RecyclerView.Adapter<VideoPlayerAda
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        final VideoPlayerAllPojo videoPlayerAllPojo = this.itemList.get(i);
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+        final VideoPlayerAllPojo videoPlayerAllPojo = this.itemList.get(position);
         // Only a ".jpg" ending counts as a still image, checked case-sensitively, so ".JPG" or
         // ".png" entries still get the overlay icon.
         if (videoPlayerAllPojo.getStatus_name().endsWith(".jpg")) {
@@ -67,18 +66,16 @@ public class VideoPlayerAdapterVideo extends RecyclerView.Adapter<VideoPlayerAda
             public void onClick(View view) {
                 Intent intent = new Intent(VideoPlayerAdapterVideo.this.context, VideoplayerStatusSaverPlayer.class);
                 intent.putExtra("videopath", videoPlayerAllPojo);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity run from a
-                // Context that is not an Activity.
-                intent.setFlags(268435456);
+                // NEW_TASK lets startActivity run from a Context that is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 VideoPlayerAdapterVideo.this.context.startActivity(intent);
             }
         });
     }
 
     public int getItemCount() {
-        ArrayList<VideoPlayerAllPojo> arrayList = this.itemList;
-        if (arrayList != null) {
-            return arrayList.size();
+        if (this.itemList != null) {
+            return this.itemList.size();
         }
         return 0;
     }

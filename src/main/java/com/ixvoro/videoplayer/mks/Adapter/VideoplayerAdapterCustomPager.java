@@ -38,15 +38,14 @@ public class VideoplayerAdapterCustomPager extends PagerAdapter {
     List<VideoPlayerAllPojo> images;
     LayoutInflater layoutInflater;
     Matrix matrix = new Matrix();
-    int mode = 0;
+    int mode = NONE;
     PointF mid = new PointF();
     Matrix savedMatrix = new Matrix();
 
-    public VideoplayerAdapterCustomPager(Context context2, List<VideoPlayerAllPojo> images2) {
-        this.context = context2;
-        this.images = images2;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.layoutInflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+    public VideoplayerAdapterCustomPager(Context context, List<VideoPlayerAllPojo> images) {
+        this.context = context;
+        this.images = images;
+        this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -58,10 +57,10 @@ public class VideoplayerAdapterCustomPager extends PagerAdapter {
         return view == ((LinearLayout) obj);
     }
 
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View inflate = this.layoutInflater.inflate(R.layout.layout_single_discreate_item, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.imageview);
-        VideoPlayerAllPojo videoPlayerAllPojo = this.images.get(i);
+        VideoPlayerAllPojo videoPlayerAllPojo = this.images.get(position);
         // The page is attached before the image load starts, and that same view is returned as the
         // page key.
         viewGroup.addView(inflate);
@@ -86,7 +85,7 @@ public class VideoplayerAdapterCustomPager extends PagerAdapter {
         pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((LinearLayout) obj);
     }
 }

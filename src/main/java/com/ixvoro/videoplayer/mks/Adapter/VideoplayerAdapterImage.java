@@ -38,7 +38,6 @@ public class VideoplayerAdapterImage extends RecyclerView.Adapter<VideoplayerAda
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LayoutInflater.from(viewGroup.getContext());
         return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_single_image_item, viewGroup, false));
     }
 
