@@ -175,11 +175,9 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
                 video_view.postDelayed(horizontalScrollRunnable, 1000);
                 if (to_right) {
 
-                    currentPosition = video_view.getCurrentPosition();
                     currentPosition = video_view.getCurrentPosition() + 700;
                     video_view.seekTo(currentPosition);
                 } else {
-                    currentPosition = video_view.getCurrentPosition();
                     currentPosition = video_view.getCurrentPosition() - 700;
                     video_view.seekTo(currentPosition);
                 }
@@ -359,13 +357,13 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
             int width = iSize.width();
             int height = iSize.height();
 
-            // 1 and 0 are ActivityInfo's portrait and landscape constants, chosen from the file's
-            // frame shape. A square video leaves -1, which leaves the orientation unspecified.
+            // Portrait or landscape is chosen from the file's frame shape. A square video leaves
+            // -1, which leaves the orientation unspecified.
             orient = -1;
             if (width < height) {
-                orient = 1;
+                orient = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             } else if (width > height) {
-                orient = 0;
+                orient = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
             setRequestedOrientation(orient);
 
@@ -448,7 +446,6 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
             screen_hundred_size = (ImageView) findViewById(R.id.screen_hundred_size);
             screen_hundred_size.setVisibility(View.GONE);
 
-            getWindowManager().getDefaultDisplay();
 
             // The controls hide themselves 3 seconds after opening unless the screen is locked.
             controllsVisibilityHandler.postDelayed(hideScreenControllsRunnable, 3000);
@@ -1271,26 +1268,24 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
     }
 
     /**
-     * Swipe directions 3 and 4 step back or forward by 1000 ms. Directions 1 and 2 are ignored.
+     * Left and right swipes step back or forward by 1000 ms. Up and down swipes are ignored.
      */
     @Override
     public void onSwipe(int direction) {
         switch (direction) {
 
-            case 3:
-                currentPosition = video_view.getCurrentPosition();
+            case VideoPlayerGestureDetection.SWIPE_LEFT:
                 currentPosition = video_view.getCurrentPosition() - 1000;
                 video_view.seekTo(currentPosition);
                 break;
-            case 4:
-                currentPosition = video_view.getCurrentPosition();
+            case VideoPlayerGestureDetection.SWIPE_RIGHT:
                 currentPosition = video_view.getCurrentPosition() + 1000;
                 video_view.seekTo(currentPosition);
                 break;
-            case 1:
+            case VideoPlayerGestureDetection.SWIPE_UP:
 
                 break;
-            case 2:
+            case VideoPlayerGestureDetection.SWIPE_DOWN:
 
                 break;
         }

@@ -167,8 +167,6 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
         videoFile.setDuration(video_view.getDuration());
 
         VideoPlayerISize size = new VideoPlayerSizeFromVideoFile(videoFile.getPath());
-        size.width();
-        size.height();
         // Keeps the requested orientation at -1 (unspecified) when width equals height. Otherwise
         // the orientation follows the video's aspect ratio.
         orient = -1;
@@ -259,7 +257,6 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
         screen_fullscreen.setVisibility(View.GONE);
         screen_hundred_size = (ImageView) findViewById(R.id.screen_hundred_size);
         screen_hundred_size.setVisibility(View.GONE);
-        getWindowManager().getDefaultDisplay();
 
         // The controls auto-hide 3 seconds after opening.
         controllsVisibilityHandler.postDelayed(hideScreenControllsRunnable, 3000);
@@ -797,11 +794,9 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
             // Each accepted scroll step moves playback 700 ms forward or back from the current
             // position.
             if (increase) {
-                currentPosition = video_view.getCurrentPosition();
                 currentPosition = video_view.getCurrentPosition() + 700;
                 video_view.seekTo(currentPosition);
             } else {
-                currentPosition = video_view.getCurrentPosition();
                 currentPosition = video_view.getCurrentPosition() - 700;
                 video_view.seekTo(currentPosition);
             }
@@ -908,24 +903,22 @@ public class VideoplayerVideoPlayer extends AppCompatActivity implements VideoPl
     public void onSwipe(int direction) {
         switch (direction) {
 
-            case 1:
+            case VideoPlayerGestureDetection.SWIPE_UP:
 
                 break;
-            case 2:
+            case VideoPlayerGestureDetection.SWIPE_DOWN:
 
                 break;
-            // Direction 3 moves back 1000 ms and direction 4 moves forward 1000 ms. Directions 1
-            // and 2 do nothing.
-            case 3:
-                currentPosition = video_view.getCurrentPosition();
+            // A left swipe moves back 1000 ms and a right swipe moves forward 1000 ms. Up and down
+            // do nothing.
+            case VideoPlayerGestureDetection.SWIPE_LEFT:
                 currentPosition = video_view.getCurrentPosition() - 1000;
                 video_view.seekTo(currentPosition);
 
 
                 break;
-            case 4:
+            case VideoPlayerGestureDetection.SWIPE_RIGHT:
 
-                currentPosition = video_view.getCurrentPosition();
                 currentPosition = video_view.getCurrentPosition() + 1000;
                 video_view.seekTo(currentPosition);
 

@@ -512,9 +512,9 @@ public class VideoPlayerFragmentHome extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     deleteDirectory(files[i]);
-                    // API 19 and later send a scan-file broadcast for each subdirectory. Older
+                    // KitKat and later send a scan-file broadcast for each subdirectory. Older
                     // releases send ACTION_MEDIA_MOUNTED with the entry's URI instead.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(files[i]));
@@ -526,7 +526,7 @@ public class VideoPlayerFragmentHome extends Fragment {
                     // Each file is deleted first and announced afterwards, using the same
                     // API-level split as for subdirectories.
                     files[i].delete();
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(files[i]));

@@ -15,7 +15,7 @@ public class VideoPlayerPrefManager {
     Context _context;
      
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
      
     // Sharedpref file name
     private static final String PREF_NAME = "welcomestatussaver";
@@ -26,7 +26,7 @@ public class VideoPlayerPrefManager {
     // Constructor
     public VideoPlayerPrefManager(Context context){
         this._context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app reads the file.
+        // Only this app reads the file.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         // One editor is kept for the object's life and reused by every setter.
         editor = pref.edit();
