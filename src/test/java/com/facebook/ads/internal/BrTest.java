@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad loader br, driven as its SDK drives it, against an ad server on this machine (job 13). */
+/** The ad loader br, driven as its SDK drives it, against an ad server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class BrTest {
   HttpServer server;

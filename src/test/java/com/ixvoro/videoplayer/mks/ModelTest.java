@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** The Model utilities as their callers use them (job 14). */
+/** The Model utilities as their callers use them. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
   final Context context = RuntimeEnvironment.getApplication();
