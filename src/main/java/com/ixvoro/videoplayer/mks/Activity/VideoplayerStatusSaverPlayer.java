@@ -407,13 +407,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
                 }
             });
 
-            // The title is the file name without its directory or last extension. Because
-            // indexOf(".") > 0 is required, a name that starts with its only dot, such as
-            // ".nomedia", is kept whole.
-            String name = videoFile.getStatus_name().substring(videoFile.getStatus_name().lastIndexOf("/") + 1);
-            if (name.indexOf(".") > 0)
-                name = name.substring(0, name.lastIndexOf("."));
-            title_v.setText(name);
+            showTitle();
 
             brightbar = findViewById(R.id.brightness_seekbar);
 
@@ -1309,10 +1303,7 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
 
         video_view.stopPlayback();
         video_view.setVideoPath(videoFile.getStatus_name());
-        String name = videoFile.getStatus_name().substring(videoFile.getStatus_name().lastIndexOf("/") + 1);
-        if (name.indexOf(".") > 0)
-            name = name.substring(0, name.lastIndexOf("."));
-        title_v.setText(name);
+        showTitle();
         video_view.seekTo(100);
         current_position.setText("00:00");
         played = false;
@@ -1326,6 +1317,18 @@ public class VideoplayerStatusSaverPlayer extends AppCompatActivity implements V
         durationHandler.postDelayed(updateSeekBarTime, 100);
         bottom_lay_relative.setVisibility(View.VISIBLE);
         controllsVisibilityHandler.postDelayed(hideScreenControllsRunnable, 3000);
+    }
+
+    /**
+     * The title is the file name without its directory or last extension. Because
+     * indexOf(".") > 0 is required, a name that starts with its only dot, such as ".nomedia", is
+     * kept whole.
+     */
+    private void showTitle() {
+        String name = videoFile.getStatus_name().substring(videoFile.getStatus_name().lastIndexOf("/") + 1);
+        if (name.indexOf(".") > 0)
+            name = name.substring(0, name.lastIndexOf("."));
+        title_v.setText(name);
     }
 
     @Override
